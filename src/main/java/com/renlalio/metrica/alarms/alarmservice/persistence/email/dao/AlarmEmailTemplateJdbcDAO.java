@@ -527,7 +527,10 @@ public class AlarmEmailTemplateJdbcDAO implements AlarmEmailTemplateDAO, AlarmEm
 
         try {
             // The constructor takes the id first and the display name second.
-            summary = new AlarmEmailTemplateSummary(result.getString(COLUMN_ID), result.getString(COLUMN_DISPLAY_NAME));
+            AlarmEmailTemplate template = new AlarmEmailTemplate();
+            template.setId(result.getString(COLUMN_ID));
+            template.setDisplayName(result.getString(COLUMN_DISPLAY_NAME));
+            summary = template;
         }
         catch (SQLException exception) {
             throw new PersistenceDAOSystemException("Error accessing result set for alarm template summary construction", exception);

@@ -1,4 +1,4 @@
-package com.renlalio.metrica.alarms.alarmservice.persistence.email.model;
+package com.renlalio.metrica.alarms.alarmservice.common.email.model;
 
 /**
  * An email alarm template: an id, a display name and the subject and

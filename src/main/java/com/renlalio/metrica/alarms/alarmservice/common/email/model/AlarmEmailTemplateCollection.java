@@ -1,4 +1,4 @@
-package com.renlalio.metrica.alarms.alarmservice.persistence.email.model;
+package com.renlalio.metrica.alarms.alarmservice.common.email.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;
