@@ -1,0 +1,468 @@
+package com.renlalio.metrica.alarms.alarmservice.persistence;
+
+import com.renlalio.metrica.alarms.alarmservice.server.AlarmDocumentSummary;
+import com.renlalio.metrica.alarms.alarmservice.server.AlarmDocumentTreeNode;
+import com.renlalio.metrica.alarms.alarmservice.server.AlarmDocumentVersion;
+import com.renlalio.metrica.alarms.alarmservice.server.DocumentContextTreeNode;
+
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.ejb.SessionBean;
+import javax.ejb.SessionContext;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * The session bean behind AlarmServiceDataAccess: each business method has the remote interface's
+ * signature less RemoteException, and reaches the database only through the DAOs of
+ * AlarmDataPersistenceDAOFactory. A context is named by its full path, such as /Alarms/SGAServer;
+ * its parent is the path before the last '/', and a context without one is a root (PARENT_ID 0).
+ * Versions are whole numbers kept as strings, "1" for the first. A PersistenceDAOSystemException
+ * from a DAO passes through, and the container turns it into a RemoteException.
+ */
+public class AlarmServiceDataAccessBean implements SessionBean {
+
+  public static final String SOURCE_VERSION_INFO = "%Z% %M% %I% %G% %Z%";
+
+  /** Description lines are cut to this many characters. */
+  private static final int DESCRIPTION_LINE_LENGTH = 80;
+
+  private SessionContext sessionContext;
+  private AlarmDocumentContextDAO contextDAO;
+  private AlarmTemplateDAO templateDAO;
+  private AlarmDefinitionDAO definitionDAO;
+  private AlarmExportTargetsDAO targetsDAO;
+  private AlarmExportTargetGroupsDAO targetGroupsDAO;
+  private AlarmExportRulesDAO rulesDAO;
+
+  public void setSessionContext(SessionContext context) {
+    this.sessionContext = context;
+  }
+
+  /**
+   * Creates the DAOs, which the business methods use.
+   */
+  public void ejbCreate() {
+    createDAOs();
+  }
+
+  /**
+   * Creates the DAOs again after passivation.
+   */
+  public void ejbActivate() {
+    createDAOs();
+  }
+
+  /**
+   * Drops the DAOs; they hold no resources between calls.
+   */
+  public void ejbPassivate() {
+    dropDAOs();
+  }
+
+  /**
+   * Drops the DAOs; they hold no resources between calls.
+   */
+  public void ejbRemove() {
+    dropDAOs();
+  }
+
+  private void createDAOs() {
+    AlarmDataPersistenceDAOFactory factory = AlarmDataPersistenceDAOFactory.getInstance();
+    contextDAO = factory.createAlarmDocumentContextDAO();
+    templateDAO = factory.createAlarmTemplateDAO();
+    definitionDAO = factory.createAlarmDefinitionDAO();
+    targetsDAO = factory.createAlarmExportTargetsDAO();
+    targetGroupsDAO = factory.createAlarmExportTargetGroupsDAO();
+    rulesDAO = factory.createAlarmExportRulesDAO();
+  }
+
+  private void dropDAOs() {
+    contextDAO = null;
+    templateDAO = null;
+    definitionDAO = null;
+    targetsDAO = null;
+    targetGroupsDAO = null;
+    rulesDAO = null;
+  }
+
+  /*----------------------------------------------------------------------+
+  |  Document contexts                                                     |
+  +----------------------------------------------------------------------*/
+
+  /**
+   * Creates the context, and first each missing ancestor under its own parent.
+   * @see AlarmServiceDataAccess#createDocumentContext(String)
+   */
+  public void createDocumentContext(String contextName) throws DocumentContextAlreadyExistsException {
+    if (contextDAO.findByName(contextName) != null)
+      throw new DocumentContextAlreadyExistsException("Document context already exists: " + contextName);
+    createContext(contextName);
+  }
+
+  private int createContext(String contextName) {
+    AlarmDocumentContext context = contextDAO.findByName(contextName);
+    if (context != null) return context.getContext_id();
+    String parentName = contextName.substring(0, Math.max(0, contextName.lastIndexOf('/')));
+    int parentID = (parentName.length() == 0) ? 0 : createContext(parentName);
+    return contextDAO.createAlarmDocumentContext(contextName, parentID).getContext_id();
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#deleteDocumentContext(String)
+   */
+  public void deleteDocumentContext(String contextName)
+    throws DocumentContextNotFoundException, DocumentContextInUseException, DocumentContextHasChildrenException {
+    AlarmDocumentContext context = findContext(contextName);
+    int contextID = context.getContext_id();
+    if (!contextDAO.findChildrenInContext(contextID).isEmpty())
+      throw new DocumentContextHasChildrenException("Document context has children: " + contextName);
+    if (!templateDAO.findByContext(contextID).isEmpty() || !definitionDAO.findByContext(contextID).isEmpty())
+      throw new DocumentContextInUseException("Document context holds templates or definitions: " + contextName);
+    contextDAO.deleteAlarmDocumentContext(context);
+  }
+
+  /**
+   * Removes the context, its descendants and every template and definition in them; an unknown
+   * name does nothing.
+   * @see AlarmServiceDataAccess#deleteDocumentContextTree(String)
+   */
+  public void deleteDocumentContextTree(String contextName)
+    throws DocumentContextNotFoundException, DocumentContextInUseException {
+    AlarmDocumentContext context = contextDAO.findByName(contextName);
+    if (context != null) deleteContextTree(context);
+  }
+
+  private void deleteContextTree(AlarmDocumentContext context) {
+    int contextID = context.getContext_id();
+    for (Iterator it = contextDAO.findChildrenInContext(contextID).iterator(); it.hasNext();) {
+      deleteContextTree((AlarmDocumentContext) it.next());
+    }
+    for (Iterator it = templateDAO.findByContext(contextID).iterator(); it.hasNext();) {
+      templateDAO.deleteAlarmTemplate((AlarmTemplate) it.next());
+    }
+    for (Iterator it = definitionDAO.findByContext(contextID).iterator(); it.hasNext();) {
+      removeDefinition((AlarmDefinition) it.next());
+    }
+    contextDAO.deleteAlarmDocumentContext(context);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAlarmDocumentTreeRootContexts()
+   */
+  public DocumentContextTreeNode[] getAlarmDocumentTreeRootContexts() throws DocumentContextNotFoundException {
+    Collection roots = contextDAO.findChildrenInContext(0);
+    DocumentContextTreeNode[] nodes = new DocumentContextTreeNode[roots.size()];
+    Iterator it = roots.iterator();
+    for (int i = 0; it.hasNext(); i++) {
+      nodes[i] = contextTree((AlarmDocumentContext) it.next());
+    }
+    return nodes;
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAlarmDocumentContextTree(String)
+   */
+  public DocumentContextTreeNode getAlarmDocumentContextTree(String contextName)
+    throws DocumentContextNotFoundException {
+    return contextTree(findContext(contextName));
+  }
+
+  private DocumentContextTreeNode contextTree(AlarmDocumentContext context) {
+    Collection children = contextDAO.findChildrenInContext(context.getContext_id());
+    DocumentContextTreeNode[] nodes = new DocumentContextTreeNode[children.size()];
+    Iterator it = children.iterator();
+    for (int i = 0; it.hasNext(); i++) {
+      nodes[i] = contextTree((AlarmDocumentContext) it.next());
+    }
+    return new DocumentContextTreeNode(context.getContext_name(), nodes);
+  }
+
+  /**
+   * The trees of the root contexts, each node with the summaries of its templates or definitions.
+   */
+  private AlarmDocumentTreeNode[] documentTreeRoots(boolean templates) {
+    Collection roots = contextDAO.findChildrenInContext(0);
+    AlarmDocumentTreeNode[] nodes = new AlarmDocumentTreeNode[roots.size()];
+    Iterator it = roots.iterator();
+    for (int i = 0; it.hasNext(); i++) {
+      nodes[i] = documentTree((AlarmDocumentContext) it.next(), templates);
+    }
+    return nodes;
+  }
+
+  private AlarmDocumentTreeNode documentTree(AlarmDocumentContext context, boolean templates) {
+    int contextID = context.getContext_id();
+    Collection children = contextDAO.findChildrenInContext(contextID);
+    AlarmDocumentTreeNode[] nodes = new AlarmDocumentTreeNode[children.size()];
+    Iterator it = children.iterator();
+    for (int i = 0; it.hasNext(); i++) {
+      nodes[i] = documentTree((AlarmDocumentContext) it.next(), templates);
+    }
+    Collection documents = templates ? templateDAO.findByContext(contextID) : definitionDAO.findByContext(contextID);
+    return new AlarmDocumentTreeNode(context.getContext_name(), summarize(documents), nodes);
+  }
+
+  /*----------------------------------------------------------------------+
+  |  Alarm templates                                                       |
+  +----------------------------------------------------------------------*/
+
+  /**
+   * Stores the next version of the template, time-stamped now; without an old version the name
+   * must be new in the context.
+   * @see AlarmServiceDataAccess#saveAlarmTemplate(String, String, String, String)
+   */
+  public String saveAlarmTemplate(String contextName, String templateName, String oldVersionId, String contents)
+    throws DocumentContextNotFoundException, AlarmTemplateAlreadyExistsException {
+    int contextID = findContext(contextName).getContext_id();
+    Collection versions = templateDAO.findAllVersions(templateName, contextID);
+    if (isEmpty(oldVersionId) && !versions.isEmpty())
+      throw new AlarmTemplateAlreadyExistsException("Alarm template already exists: " + templateName);
+    String versionID = nextVersion(versions);
+    templateDAO.createTemplate(templateName, contextID, versionID, new Timestamp(System.currentTimeMillis()),
+      contents.toCharArray());
+    return versionID;
+  }
+
+  /**
+   * A missing version does nothing.
+   * @see AlarmServiceDataAccess#deleteAlarmTemplate(String, String, String)
+   */
+  public void deleteAlarmTemplate(String contextName, String templateName, String version)
+    throws DocumentContextNotFoundException, AlarmTemplateNotFoundException {
+    templateDAO.deleteAlarmTemplate(templateName, findContext(contextName).getContext_id(), version);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#deleteAlarmTemplates(String, String)
+   */
+  public void deleteAlarmTemplates(String contextName, String templateName) throws DocumentContextNotFoundException {
+    Collection versions = templateDAO.findAllVersions(templateName, findContext(contextName).getContext_id());
+    for (Iterator it = versions.iterator(); it.hasNext();) {
+      templateDAO.deleteAlarmTemplate((AlarmTemplate) it.next());
+    }
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAlarmTemplate(String, String, String)
+   */
+  public String getAlarmTemplate(String contextName, String templateName, String version)
+    throws DocumentContextNotFoundException, AlarmTemplateNotFoundException {
+    return new String(findTemplate(contextName, templateName, version).getXml_document());
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAlarmTemplateDescription(String, String, String)
+   */
+  public String getAlarmTemplateDescription(String contextName, String templateName, String version)
+    throws DocumentContextNotFoundException, AlarmTemplateNotFoundException {
+    AlarmTemplate template = findTemplate(contextName, templateName, version);
+    StringBuffer description = describe(templateName, template.getXml_document());
+    addLine(description, "Ownership=" + contextName);
+    addLine(description, "Version=" + template.getVersion_id());
+    return description.toString();
+  }
+
+  /**
+   * The versions, highest first.
+   * @see AlarmServiceDataAccess#getAlarmTemplateVersions(String, String)
+   */
+  public String[] getAlarmTemplateVersions(String contextName, String templateName)
+    throws DocumentContextNotFoundException, AlarmTemplateNotFoundException {
+    AlarmDocumentSummary[] summaries =
+      summarize(templateDAO.findAllVersions(templateName, findContext(contextName).getContext_id()));
+    if (summaries.length == 0)
+      throw new AlarmTemplateNotFoundException("Alarm template not found: " + templateName);
+    String[] versions = new String[summaries[0].documentVersions.length];
+    for (int i = 0; i < versions.length; i++) {
+      versions[i] = summaries[0].documentVersions[i].versionID;
+    }
+    return versions;
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAlarmTemplatesInContext(String)
+   */
+  public AlarmDocumentSummary[] getAlarmTemplatesInContext(String contextName) throws DocumentContextNotFoundException {
+    return summarize(templateDAO.findByContext(findContext(contextName).getContext_id()));
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAlarmTemplateTreeRootContexts()
+   */
+  public AlarmDocumentTreeNode[] getAlarmTemplateTreeRootContexts() throws DocumentContextNotFoundException {
+    return documentTreeRoots(true);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAlarmTemplateTree(String)
+   */
+  public AlarmDocumentTreeNode getAlarmTemplateTree(String contextName) throws DocumentContextNotFoundException {
+    return documentTree(findContext(contextName), true);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAllAlarmTemplates()
+   */
+  public AlarmDocumentSummary[] getAllAlarmTemplates() throws DocumentContextNotFoundException {
+    return summarize(templateDAO.getAllTemplates());
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getNewAlarmTemplateVersionNumber(String, String, String)
+   */
+  public String getNewAlarmTemplateVersionNumber(String contextName, String templateName, String oldVersionId)
+    throws DocumentContextNotFoundException, AlarmTemplateVersionException {
+    Collection versions = templateDAO.findAllVersions(templateName, findContext(contextName).getContext_id());
+    if (!isEmpty(oldVersionId) && pickVersion(versions, oldVersionId) == null)
+      throw new AlarmTemplateVersionException("No version " + oldVersionId + " of alarm template " + templateName);
+    return nextVersion(versions);
+  }
+
+  /**
+   * The given version of the template, or its latest when the version is empty or null.
+   */
+  private AlarmTemplate findTemplate(String contextName, String templateName, String version)
+    throws DocumentContextNotFoundException, AlarmTemplateNotFoundException {
+    AlarmTemplate template = (AlarmTemplate)
+      pickVersion(templateDAO.findAllVersions(templateName, findContext(contextName).getContext_id()), version);
+    if (template == null)
+      throw new AlarmTemplateNotFoundException("Alarm template not found: " + templateName + " version " + version);
+    return template;
+  }
+
+  /*----------------------------------------------------------------------+
+  |  Alarm definitions                                                     |
+  +----------------------------------------------------------------------*/
+
+  /**
+   * Deactivates the definition version, then deletes it.
+   */
+  private void removeDefinition(AlarmDefinition definition) {
+    definition.setIs_active(false);
+    definitionDAO.updateAlarmDefintion(definition);
+    definitionDAO.deleteAlarmDefinition(definition);
+  }
+
+  /*----------------------------------------------------------------------+
+  |  Helpers                                                               |
+  +----------------------------------------------------------------------*/
+
+  private AlarmDocumentContext findContext(String contextName) throws DocumentContextNotFoundException {
+    AlarmDocumentContext context = contextDAO.findByName(contextName);
+    if (context == null)
+      throw new DocumentContextNotFoundException("Document context not found: " + contextName);
+    return context;
+  }
+
+  private static boolean isEmpty(String value) {
+    return value == null || value.length() == 0;
+  }
+
+  private static String versionOf(Object document) {
+    return (document instanceof AlarmTemplate)
+      ? ((AlarmTemplate) document).getVersion_id() : ((AlarmDefinition) document).getVersion_id();
+  }
+
+  /**
+   * The template or definition of the given version, or of the highest version when the version
+   * is empty or null; null when there is none.
+   */
+  private static Object pickVersion(Collection documents, String versionID) {
+    Object picked = null;
+    for (Iterator it = documents.iterator(); it.hasNext();) {
+      Object document = it.next();
+      String documentVersion = versionOf(document);
+      if (isEmpty(versionID) ? (picked == null || Integer.parseInt(documentVersion) > Integer.parseInt(versionOf(picked)))
+        : documentVersion.equals(versionID))
+        picked = document;
+    }
+    return picked;
+  }
+
+  /**
+   * One more than the highest version, "1" for the first.
+   */
+  private static String nextVersion(Collection documents) {
+    Object latest = pickVersion(documents, null);
+    return (latest == null) ? "1" : Integer.toString(Integer.parseInt(versionOf(latest)) + 1);
+  }
+
+  /**
+   * Groups templates or definitions by name and context into summaries, ordered by name and then
+   * context, each with its versions highest first.
+   */
+  private AlarmDocumentSummary[] summarize(Collection documents) {
+    Map contextNames = new HashMap();
+    for (Iterator it = contextDAO.getAllDocumentContexts().iterator(); it.hasNext();) {
+      AlarmDocumentContext context = (AlarmDocumentContext) it.next();
+      contextNames.put(new Integer(context.getContext_id()), context.getContext_name());
+    }
+    Map wrappers = new TreeMap();
+    for (Iterator it = documents.iterator(); it.hasNext();) {
+      Object document = it.next();
+      String name;
+      int contextID;
+      boolean active = false;
+      if (document instanceof AlarmTemplate) {
+        name = ((AlarmTemplate) document).getTemplate_name();
+        contextID = ((AlarmTemplate) document).getContext_id();
+      } else {
+        name = ((AlarmDefinition) document).getDefinition_name();
+        contextID = ((AlarmDefinition) document).getContext_id();
+        active = ((AlarmDefinition) document).getIs_active();
+      }
+      String contextName = (String) contextNames.get(new Integer(contextID));
+      AlarmDocumentSummaryID summaryID = new AlarmDocumentSummaryID(name, contextName);
+      AlarmDocumentWrapper wrapper = (AlarmDocumentWrapper) wrappers.get(summaryID);
+      if (wrapper == null) {
+        wrapper = new AlarmDocumentWrapper(new AlarmDocumentSummary(name, contextName, new AlarmDocumentVersion[0]));
+        wrappers.put(summaryID, wrapper);
+      }
+      wrapper.addVersion(versionOf(document), active);
+    }
+    List summaries = new ArrayList();
+    for (Iterator it = wrappers.values().iterator(); it.hasNext();) {
+      summaries.add(((AlarmDocumentWrapper) it.next()).getAlarmDocumentSummary());
+    }
+    return (AlarmDocumentSummary[]) summaries.toArray(new AlarmDocumentSummary[summaries.size()]);
+  }
+
+  /**
+   * "Name=name", then a line "element=text" for each XML element that holds text.
+   */
+  private static StringBuffer describe(String name, char[] xmlDocument) {
+    StringBuffer description = new StringBuffer();
+    addLine(description, "Name=" + name);
+    Document document = AlarmTemplateJdbcDAO.parseXmlFile(new String(xmlDocument), false);
+    if (document != null) describeElement(document.getDocumentElement(), description);
+    return description;
+  }
+
+  private static void describeElement(Node element, StringBuffer description) {
+    NodeList children = element.getChildNodes();
+    StringBuffer text = new StringBuffer();
+    for (int i = 0; i < children.getLength(); i++) {
+      short type = children.item(i).getNodeType();
+      if (type == Node.TEXT_NODE || type == Node.CDATA_SECTION_NODE) text.append(children.item(i).getNodeValue());
+    }
+    if (text.toString().trim().length() > 0) addLine(description, element.getNodeName() + "=" + text.toString().trim());
+    for (int i = 0; i < children.getLength(); i++) {
+      if (children.item(i).getNodeType() == Node.ELEMENT_NODE) describeElement(children.item(i), description);
+    }
+  }
+
+  private static void addLine(StringBuffer description, String line) {
+    description.append(line.length() > DESCRIPTION_LINE_LENGTH ? line.substring(0, DESCRIPTION_LINE_LENGTH) : line)
+      .append('\n');
+  }
+}
