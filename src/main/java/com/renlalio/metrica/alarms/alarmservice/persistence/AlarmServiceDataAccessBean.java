@@ -345,6 +345,211 @@ public class AlarmServiceDataAccessBean implements SessionBean {
   +----------------------------------------------------------------------*/
 
   /**
+   * Stores the next version of the definition, inactive and time-stamped now. A name new to the
+   * context gets a new unique id, one more than the highest; a new version keeps its id.
+   * @see AlarmServiceDataAccess#saveAlarmDefinition(String, String, String)
+   */
+  public String saveAlarmDefinition(String contextName, String definitionName, String contents)
+    throws DocumentContextNotFoundException, AlarmDefinitionAlreadyExistsException, AlarmDefinitionVersionException,
+    AlarmDefinitionNotFoundException, DocumentInUseException {
+    int contextID = findContext(contextName).getContext_id();
+    Collection versions = definitionDAO.findAllVersions(definitionName, contextID);
+    int alarmID = 1;
+    if (!versions.isEmpty()) {
+      alarmID = ((AlarmDefinition) versions.iterator().next()).getAlarm_id();
+    } else {
+      for (Iterator it = definitionDAO.getAllDefinitions().iterator(); it.hasNext();) {
+        alarmID = Math.max(alarmID, ((AlarmDefinition) it.next()).getAlarm_id() + 1);
+      }
+    }
+    String versionID = nextVersion(versions);
+    definitionDAO.createAlarmDefinition(alarmID, definitionName, contextID, versionID, false,
+      new Timestamp(System.currentTimeMillis()), contents.toCharArray());
+    return versionID;
+  }
+
+  /**
+   * A missing version does nothing.
+   * @see AlarmServiceDataAccess#deleteAlarmDefinition(String, String, String)
+   */
+  public void deleteAlarmDefinition(String contextName, String definitionName, String versionId)
+    throws DocumentContextNotFoundException, AlarmDefinitionNotFoundException, DocumentInUseException {
+    AlarmDefinition definition = definitionDAO.findByPrimaryKey(
+      new AlarmDefinitionPK(definitionName, findContext(contextName).getContext_id(), versionId));
+    if (definition != null) removeDefinition(definition);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#deleteAlarmDefinitions(String, String)
+   */
+  public void deleteAlarmDefinitions(String contextName, String definitionName)
+    throws DocumentContextNotFoundException, DocumentInUseException, AlarmDefinitionNotFoundException,
+    AlarmDefinitionVersionException {
+    Collection versions = definitionDAO.findAllVersions(definitionName, findContext(contextName).getContext_id());
+    for (Iterator it = versions.iterator(); it.hasNext();) {
+      removeDefinition((AlarmDefinition) it.next());
+    }
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAlarmDefinition(String, String, String)
+   */
+  public String getAlarmDefinition(String contextName, String definitionName, String versionId)
+    throws DocumentContextNotFoundException, AlarmDefinitionNotFoundException {
+    return new String(findDefinition(contextName, definitionName, versionId).getXml_document());
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getLatestAlarmDefinition(int)
+   */
+  public String getLatestAlarmDefinition(int defId) throws AlarmDefinitionNotFoundException {
+    AlarmDefinition definition = (AlarmDefinition) pickVersion(definitionDAO.findByAlarmId(defId), null);
+    if (definition == null) throw new AlarmDefinitionNotFoundException("Alarm definition not found: " + defId);
+    return new String(definition.getXml_document());
+  }
+
+  /**
+   * With a null definition name, the leading digits of contextName are the unique id, and an empty
+   * or null version means that id's latest version.
+   * @see AlarmServiceDataAccess#getAlarmDefinitionDescription(String, String, String)
+   */
+  public String getAlarmDefinitionDescription(String contextName, String definitionName, String versionId)
+    throws DocumentContextNotFoundException, AlarmDefinitionNotFoundException {
+    AlarmDefinition definition = null;
+    if (definitionName != null) {
+      definition = findDefinition(contextName, definitionName, versionId);
+    } else {
+      int digits = 0;
+      while (digits < contextName.length() && Character.isDigit(contextName.charAt(digits))) digits++;
+      if (digits > 0)
+        definition = (AlarmDefinition)
+          pickVersion(definitionDAO.findByAlarmId(Integer.parseInt(contextName.substring(0, digits))), versionId);
+      if (definition == null)
+        throw new AlarmDefinitionNotFoundException("Alarm definition not found: " + contextName + " version " + versionId);
+    }
+    StringBuffer description = describe(definition.getDefinition_name(), definition.getXml_document());
+    addLine(description, "Alarm ID=" + definition.getAlarm_id());
+    addLine(description, "Ownership=" + contextDAO.findByPrimaryKey(definition.getContext_id()).getContext_name());
+    addLine(description, "Version=" + definition.getVersion_id());
+    return description.toString();
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAlarmDefinitionUniqueId(String, String, String)
+   */
+  public int getAlarmDefinitionUniqueId(String contextName, String definitionName, String versionId)
+    throws DocumentContextNotFoundException, AlarmDefinitionNotFoundException {
+    return findDefinition(contextName, definitionName, versionId).getAlarm_id();
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#activateAlarmDefinition(String, String, String)
+   */
+  public void activateAlarmDefinition(String contextName, String definitionName, String versionId)
+    throws DocumentContextNotFoundException, AlarmDefinitionNotFoundException {
+    setDefinitionActive(contextName, definitionName, versionId, true);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#deactivateAlarmDefinition(String, String, String)
+   */
+  public void deactivateAlarmDefinition(String contextName, String definitionName, String versionId)
+    throws DocumentContextNotFoundException, AlarmDefinitionNotFoundException {
+    setDefinitionActive(contextName, definitionName, versionId, false);
+  }
+
+  private void setDefinitionActive(String contextName, String definitionName, String versionId, boolean active)
+    throws DocumentContextNotFoundException, AlarmDefinitionNotFoundException {
+    AlarmDefinition definition = findDefinition(contextName, definitionName, versionId);
+    definition.setIs_active(active);
+    definitionDAO.updateAlarmDefintion(definition);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAlarmDefinitionsInContext(String)
+   */
+  public AlarmDocumentSummary[] getAlarmDefinitionsInContext(String contextName) throws DocumentContextNotFoundException {
+    return summarize(definitionDAO.findByContext(findContext(contextName).getContext_id()));
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAlarmDefinitionTreeRootContexts()
+   */
+  public AlarmDocumentTreeNode[] getAlarmDefinitionTreeRootContexts() throws DocumentContextNotFoundException {
+    return documentTreeRoots(false);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAlarmDefinitionTree(String)
+   */
+  public AlarmDocumentTreeNode getAlarmDefinitionTree(String contextName) throws DocumentContextNotFoundException {
+    return documentTree(findContext(contextName), false);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAllActiveAlarmDefinitions()
+   */
+  public AlarmDocumentSummary[] getAllActiveAlarmDefinitions() {
+    return summarize(definitionDAO.findAllActive());
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAllInactiveAlarmDefinitions()
+   */
+  public AlarmDocumentSummary[] getAllInactiveAlarmDefinitions() {
+    return summarize(definitionDAO.findAllInactive());
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAllAlarmDefinitions()
+   */
+  public AlarmDocumentSummary[] getAllAlarmDefinitions() {
+    return summarize(definitionDAO.getAllDefinitions());
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#isAlarmDefinitionActive(String, String, String)
+   */
+  public boolean isAlarmDefinitionActive(String contextName, String definitionName, String versionId)
+    throws DocumentContextNotFoundException, AlarmDefinitionNotFoundException {
+    return findDefinition(contextName, definitionName, versionId).getIs_active();
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getNewAlarmDefinitionVersionNumber(String, String, String)
+   */
+  public String getNewAlarmDefinitionVersionNumber(String contextName, String definitionName, String oldVersionId)
+    throws DocumentContextNotFoundException, AlarmDefinitionVersionException {
+    Collection versions = definitionDAO.findAllVersions(definitionName, findContext(contextName).getContext_id());
+    if (!isEmpty(oldVersionId) && pickVersion(versions, oldVersionId) == null)
+      throw new AlarmDefinitionVersionException("No version " + oldVersionId + " of alarm definition " + definitionName);
+    return nextVersion(versions);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getLatestAlarmDefinitionVersionNumber(String, String)
+   */
+  public String getLatestAlarmDefinitionVersionNumber(String contextName, String definitionName)
+    throws DocumentContextNotFoundException, AlarmDefinitionVersionException {
+    Object latest = pickVersion(
+      definitionDAO.findAllVersions(definitionName, findContext(contextName).getContext_id()), null);
+    if (latest == null) throw new AlarmDefinitionVersionException("No version of alarm definition " + definitionName);
+    return versionOf(latest);
+  }
+
+  /**
+   * The given version of the definition, or its latest when the version is empty or null.
+   */
+  private AlarmDefinition findDefinition(String contextName, String definitionName, String versionId)
+    throws DocumentContextNotFoundException, AlarmDefinitionNotFoundException {
+    AlarmDefinition definition = (AlarmDefinition)
+      pickVersion(definitionDAO.findAllVersions(definitionName, findContext(contextName).getContext_id()), versionId);
+    if (definition == null)
+      throw new AlarmDefinitionNotFoundException("Alarm definition not found: " + definitionName + " version " + versionId);
+    return definition;
+  }
+
+  /**
    * Deactivates the definition version, then deletes it.
    */
   private void removeDefinition(AlarmDefinition definition) {
