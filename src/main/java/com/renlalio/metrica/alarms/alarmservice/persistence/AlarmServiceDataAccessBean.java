@@ -3,15 +3,23 @@ package com.renlalio.metrica.alarms.alarmservice.persistence;
 import com.renlalio.metrica.alarms.alarmservice.server.AlarmDocumentSummary;
 import com.renlalio.metrica.alarms.alarmservice.server.AlarmDocumentTreeNode;
 import com.renlalio.metrica.alarms.alarmservice.server.AlarmDocumentVersion;
+import com.renlalio.metrica.alarms.alarmservice.server.AlarmExportRule;
+import com.renlalio.metrica.alarms.alarmservice.server.AlarmExportTarget;
+import com.renlalio.metrica.alarms.alarmservice.server.AlarmExportTargetGroup;
+import com.renlalio.metrica.alarms.alarmservice.server.AlarmExportTargetType;
+import com.renlalio.metrica.alarms.alarmservice.server.AlarmServiceUtils;
 import com.renlalio.metrica.alarms.alarmservice.server.DocumentContextTreeNode;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import javax.ejb.SessionBean;
@@ -35,6 +43,11 @@ public class AlarmServiceDataAccessBean implements SessionBean {
 
   /** Description lines are cut to this many characters. */
   private static final int DESCRIPTION_LINE_LENGTH = 80;
+  /** ALARM_TYPES holds a rule's alarm types and specific problems, each in its own tag. */
+  private static final String ALARM_TYPE_START = "<ALARMTYPE>";
+  private static final String ALARM_TYPE_END = "</ALARMTYPE>";
+  private static final String SPECIFIC_PROBLEM_START = "<SPECIFIC_PROBLEM>";
+  private static final String SPECIFIC_PROBLEM_END = "</SPECIFIC_PROBLEM>";
 
   private SessionContext sessionContext;
   private AlarmDocumentContextDAO contextDAO;
@@ -556,6 +569,329 @@ public class AlarmServiceDataAccessBean implements SessionBean {
     definition.setIs_active(false);
     definitionDAO.updateAlarmDefintion(definition);
     definitionDAO.deleteAlarmDefinition(definition);
+  }
+
+  /*----------------------------------------------------------------------+
+  |  Export targets, target groups and rules                               |
+  +----------------------------------------------------------------------*/
+
+  /**
+   * @see AlarmServiceDataAccess#getAllAlarmExportTargets()
+   */
+  public AlarmExportTarget[] getAllAlarmExportTargets() throws AlarmDataPersistenceBusinessException {
+    Collection rows = targetsDAO.findAllAlarmExportTargets();
+    AlarmExportTarget[] targets = new AlarmExportTarget[rows.size()];
+    Iterator it = rows.iterator();
+    for (int i = 0; it.hasNext(); i++) {
+      targets[i] = toTarget((AlarmExportTargets) it.next());
+    }
+    return targets;
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAlarmExportTarget(String)
+   */
+  public AlarmExportTarget getAlarmExportTarget(String targetId) throws AlarmDataPersistenceBusinessException {
+    return toTarget(findTarget(targetId));
+  }
+
+  /**
+   * Deletes every export target and target group.
+   * @see AlarmServiceDataAccess#clearAllAlarmExportTargets()
+   */
+  public void clearAllAlarmExportTargets() throws AlarmDataPersistenceBusinessException {
+    for (Iterator it = targetsDAO.findAllAlarmExportTargets().iterator(); it.hasNext();) {
+      targetsDAO.deleteAlarmExportTargets((AlarmExportTargets) it.next());
+    }
+    for (Iterator it = targetGroupsDAO.findAllAlarmExportTargetGroups().iterator(); it.hasNext();) {
+      targetGroupsDAO.deleteAlarmExportTargetGroups((AlarmExportTargetGroups) it.next());
+    }
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#clearAlarmExportTarget(String)
+   */
+  public void clearAlarmExportTarget(String targetId) throws AlarmDataPersistenceBusinessException {
+    AlarmExportTargets target = findTarget(targetId);
+    if (activeExportIds().contains(targetId)) throw new TargetActiveException("Export target is active: " + targetId);
+    targetsDAO.deleteAlarmExportTargets(target);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#createAlarmExportTarget(AlarmExportTarget)
+   */
+  public void createAlarmExportTarget(AlarmExportTarget target) throws AlarmDataPersistenceBusinessException {
+    if (targetExists(target.targetID))
+      throw new TargetAlreadyExistsException("Export target already exists: " + target.targetID);
+    targetsDAO.createAlarmExportTargets(target.targetID, target.outputLocation,
+      Integer.toString(target.targetType.value()));
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#updateAlarmExportTarget(String, AlarmExportTarget)
+   */
+  public void updateAlarmExportTarget(String targetId, AlarmExportTarget target)
+    throws AlarmDataPersistenceBusinessException {
+    targetsDAO.updateAlarmExportTarget(findTarget(targetId).getId(), target);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#targetExists(String)
+   */
+  public boolean targetExists(String alarmTarget) throws AlarmDataPersistenceBusinessException {
+    return targetsDAO.findByTargetId(alarmTarget) != null;
+  }
+
+  /**
+   * Active when an active rule names it, or an active group lists it.
+   * @see AlarmServiceDataAccess#targetActive(String)
+   */
+  public boolean targetActive(String targetId) throws AlarmDataPersistenceBusinessException {
+    findTarget(targetId);
+    return activeExportIds().contains(targetId);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAllAlarmExportTargetGroups()
+   */
+  public AlarmExportTargetGroup[] getAllAlarmExportTargetGroups() throws AlarmDataPersistenceBusinessException {
+    Collection rows = targetGroupsDAO.findAllAlarmExportTargetGroups();
+    AlarmExportTargetGroup[] groups = new AlarmExportTargetGroup[rows.size()];
+    Iterator it = rows.iterator();
+    for (int i = 0; it.hasNext(); i++) {
+      groups[i] = toTargetGroup((AlarmExportTargetGroups) it.next());
+    }
+    return groups;
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAlarmExportTargetGroup(String)
+   */
+  public AlarmExportTargetGroup getAlarmExportTargetGroup(String targetGroupName)
+    throws AlarmDataPersistenceBusinessException {
+    return toTargetGroup(findTargetGroup(targetGroupName));
+  }
+
+  /**
+   * Deletes every export target and target group.
+   * @see AlarmServiceDataAccess#clearAllAlarmExportTargetGroups()
+   */
+  public void clearAllAlarmExportTargetGroups() throws AlarmDataPersistenceBusinessException {
+    clearAllAlarmExportTargets();
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#clearAlarmExportTargetGroup(String)
+   */
+  public void clearAlarmExportTargetGroup(String targetGroupName) throws AlarmDataPersistenceBusinessException {
+    AlarmExportTargetGroups group = findTargetGroup(targetGroupName);
+    if (activeExportIds().contains(targetGroupName))
+      throw new TargetGroupActiveException("Export target group is active: " + targetGroupName);
+    targetGroupsDAO.deleteAlarmExportTargetGroups(group);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#createAlarmExportTargetGroup(AlarmExportTargetGroup)
+   */
+  public void createAlarmExportTargetGroup(AlarmExportTargetGroup targetGroup)
+    throws AlarmDataPersistenceBusinessException {
+    if (targetGroupExists(targetGroup.targetGroupID))
+      throw new TargetGroupAlreadyExistsException("Export target group already exists: " + targetGroup.targetGroupID);
+    checkMembers(targetGroup);
+    targetGroupsDAO.createAlarmExportTargetGroups(targetGroup.targetGroupID,
+      AlarmServiceUtils.convertTargetIdArrayToString(targetGroup.targetIDs));
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#updateAlarmExportTargetGroup(String, AlarmExportTargetGroup)
+   */
+  public void updateAlarmExportTargetGroup(String targetGroupName, AlarmExportTargetGroup targetGroup)
+    throws AlarmDataPersistenceBusinessException {
+    AlarmExportTargetGroups group = findTargetGroup(targetGroupName);
+    checkMembers(targetGroup);
+    targetGroupsDAO.updateAlarmExportTargetGroups(group.getId(), targetGroup);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#targetGroupExists(String)
+   */
+  public boolean targetGroupExists(String groupName) throws AlarmDataPersistenceBusinessException {
+    return targetGroupsDAO.findByTargetGroupId(groupName) != null;
+  }
+
+  /**
+   * Active when an active rule names it, or an active group lists it.
+   * @see AlarmServiceDataAccess#targetGroupActive(String)
+   */
+  public boolean targetGroupActive(String groupName) throws AlarmDataPersistenceBusinessException {
+    findTargetGroup(groupName);
+    return activeExportIds().contains(groupName);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAllAlarmExportRules()
+   */
+  public AlarmExportRule[] getAllAlarmExportRules() throws AlarmDataPersistenceBusinessException {
+    Collection rows = rulesDAO.findAllAlarmExportRules();
+    AlarmExportRule[] rules = new AlarmExportRule[rows.size()];
+    Iterator it = rows.iterator();
+    for (int i = 0; it.hasNext(); i++) {
+      rules[i] = toRule((AlarmExportRules) it.next());
+    }
+    return rules;
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#getAlarmExportRule(String)
+   */
+  public AlarmExportRule getAlarmExportRule(String ruleName) throws AlarmDataPersistenceBusinessException {
+    return toRule(findRule(ruleName));
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#clearAllAlarmExportRules()
+   */
+  public void clearAllAlarmExportRules() throws AlarmDataPersistenceBusinessException {
+    for (Iterator it = rulesDAO.findAllAlarmExportRules().iterator(); it.hasNext();) {
+      rulesDAO.deleteAlarmExportRules((AlarmExportRules) it.next());
+    }
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#clearAlarmExportRule(String)
+   */
+  public void clearAlarmExportRule(String ruleName) throws AlarmDataPersistenceBusinessException {
+    AlarmExportRules rule = findRule(ruleName);
+    if (rule.isActive) throw new RuleActiveException("Export rule is active: " + ruleName);
+    rulesDAO.deleteAlarmExportRules(rule);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#createAlarmExportRule(AlarmExportRule)
+   */
+  public void createAlarmExportRule(AlarmExportRule rule) throws AlarmDataPersistenceBusinessException {
+    if (ruleExists(rule.ruleID)) throw new RuleAlreadyExistsException("Export rule already exists: " + rule.ruleID);
+    String alarmTypes =
+      AlarmServiceUtils.convertStringArrayToString(rule.alarmTypes, ALARM_TYPE_START, ALARM_TYPE_END)
+      + AlarmServiceUtils.convertStringArrayToString(rule.specificProblems, SPECIFIC_PROBLEM_START, SPECIFIC_PROBLEM_END);
+    rulesDAO.createAlarmExportRules(rule.ruleID, AlarmServiceUtils.convertAlarmExportFormatToString(
+      rule.localAlarmExportFormat), alarmTypes, rule.isRuleActive, rule.targetGroupID, rule.targetID);
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#updateAlarmExportRule(String, AlarmExportRule)
+   */
+  public void updateAlarmExportRule(String ruleName, AlarmExportRule rule) throws AlarmDataPersistenceBusinessException {
+    rulesDAO.updateAlarmExportRules(findRule(ruleName).getId(), rule);
+  }
+
+  /**
+   * Deletes every rule whose name is not listed, then every group and target whose id is not
+   * listed.
+   * @see AlarmServiceDataAccess#updateRuleConfiguration(String[], String[])
+   */
+  public void updateRuleConfiguration(String[] ruleNames, String[] targetIds)
+    throws AlarmDataPersistenceBusinessException {
+    List rules = Arrays.asList(ruleNames);
+    List ids = Arrays.asList(targetIds);
+    for (Iterator it = rulesDAO.findAllAlarmExportRules().iterator(); it.hasNext();) {
+      AlarmExportRules rule = (AlarmExportRules) it.next();
+      if (!rules.contains(rule.ruleName)) rulesDAO.deleteAlarmExportRules(rule);
+    }
+    for (Iterator it = targetGroupsDAO.findAllAlarmExportTargetGroups().iterator(); it.hasNext();) {
+      AlarmExportTargetGroups group = (AlarmExportTargetGroups) it.next();
+      if (!ids.contains(group.getTargetGroupName())) targetGroupsDAO.deleteAlarmExportTargetGroups(group);
+    }
+    for (Iterator it = targetsDAO.findAllAlarmExportTargets().iterator(); it.hasNext();) {
+      AlarmExportTargets target = (AlarmExportTargets) it.next();
+      if (!ids.contains(target.targetId)) targetsDAO.deleteAlarmExportTargets(target);
+    }
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#ruleExists(String)
+   */
+  public boolean ruleExists(String ruleName) throws AlarmDataPersistenceBusinessException {
+    return rulesDAO.findByRuleName(ruleName) != null;
+  }
+
+  /**
+   * @see AlarmServiceDataAccess#ruleActive(String)
+   */
+  public boolean ruleActive(String ruleName) throws AlarmDataPersistenceBusinessException {
+    return findRule(ruleName).isActive;
+  }
+
+  private AlarmExportTargets findTarget(String targetId) throws TargetNotFoundException {
+    AlarmExportTargets target = targetsDAO.findByTargetId(targetId);
+    if (target == null) throw new TargetNotFoundException("Export target not found: " + targetId);
+    return target;
+  }
+
+  private AlarmExportTargetGroups findTargetGroup(String groupName) throws TargetGroupNotFoundException {
+    AlarmExportTargetGroups group = targetGroupsDAO.findByTargetGroupId(groupName);
+    if (group == null) throw new TargetGroupNotFoundException("Export target group not found: " + groupName);
+    return group;
+  }
+
+  private AlarmExportRules findRule(String ruleName) throws RuleNotFoundException {
+    AlarmExportRules rule = rulesDAO.findByRuleName(ruleName);
+    if (rule == null) throw new RuleNotFoundException("Export rule not found: " + ruleName);
+    return rule;
+  }
+
+  /**
+   * Each id a group lists must be an existing target or group.
+   */
+  private void checkMembers(AlarmExportTargetGroup targetGroup) throws AlarmDataPersistenceBusinessException {
+    for (int i = 0; targetGroup.targetIDs != null && i < targetGroup.targetIDs.length; i++) {
+      if (!targetExists(targetGroup.targetIDs[i]) && !targetGroupExists(targetGroup.targetIDs[i]))
+        throw new TargetNotFoundException("Export target or group not found: " + targetGroup.targetIDs[i]);
+    }
+  }
+
+  /**
+   * The ids of the active targets and groups: those that an active rule names, and those that an
+   * active group lists.
+   */
+  private Set activeExportIds() {
+    Set active = new HashSet();
+    for (Iterator it = rulesDAO.findAllAlarmExportRules().iterator(); it.hasNext();) {
+      AlarmExportRules rule = (AlarmExportRules) it.next();
+      if (rule.isActive) {
+        active.add(rule.targetGroupId);
+        active.add(rule.targetId);
+      }
+    }
+    Collection groups = targetGroupsDAO.findAllAlarmExportTargetGroups();
+    boolean grown = true;
+    while (grown) {
+      grown = false;
+      for (Iterator it = groups.iterator(); it.hasNext();) {
+        AlarmExportTargetGroups group = (AlarmExportTargetGroups) it.next();
+        if (active.contains(group.getTargetGroupName()))
+          grown |= active.addAll(Arrays.asList(AlarmServiceUtils.convertStringToTargetIdArray(group.getTargetList())));
+      }
+    }
+    return active;
+  }
+
+  private static AlarmExportTarget toTarget(AlarmExportTargets row) {
+    return new AlarmExportTarget(row.targetId, row.targetLocation,
+      AlarmExportTargetType.from_int(Integer.parseInt(row.targetType)));
+  }
+
+  private static AlarmExportTargetGroup toTargetGroup(AlarmExportTargetGroups row) {
+    return new AlarmExportTargetGroup(row.getTargetGroupName(),
+      AlarmServiceUtils.convertStringToTargetIdArray(row.getTargetList()));
+  }
+
+  private static AlarmExportRule toRule(AlarmExportRules row) {
+    return new AlarmExportRule(row.ruleName,
+      AlarmServiceUtils.convertStringToStringArray(row.alarmTypes, ALARM_TYPE_START, ALARM_TYPE_END),
+      AlarmServiceUtils.convertStringToStringArray(row.alarmTypes, SPECIFIC_PROBLEM_START, SPECIFIC_PROBLEM_END),
+      AlarmServiceUtils.convertStringToAlarmExportFormat(row.alarmExportFormat), row.isActive,
+      row.targetGroupId, row.targetId);
   }
 
   /*----------------------------------------------------------------------+

@@ -1,5 +1,8 @@
 package com.renlalio.metrica.alarms.alarmservice.server;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Conversions between the alarm service's objects and the strings they are stored as.
  */
@@ -26,6 +29,23 @@ public class AlarmServiceUtils
     }
 
     /**
+     * The values held in the tags, in order: the reverse of convertStringArrayToString. Text outside
+     * the tags, such as other tags, is skipped; a null string gives an empty array.
+     */
+    public static String[] convertStringToStringArray(String value, String startTag, String endTag)
+    {
+        List values = new ArrayList();
+        int start = (value == null) ? -1 : value.indexOf(startTag);
+        while (start >= 0)
+        {
+            int end = value.indexOf(endTag, start + startTag.length());
+            values.add(value.substring(start + startTag.length(), end));
+            start = value.indexOf(startTag, end + endTag.length());
+        }
+        return (String[]) values.toArray(new String[values.size()]);
+    }
+
+    /**
      * The export format as its int value in text, such as "2".
      */
     public static String convertAlarmExportFormatToString(AlarmExportFormat format)
@@ -39,5 +59,21 @@ public class AlarmServiceUtils
     public static String convertTargetIdArrayToString(String[] targetIds)
     {
         return convertStringArrayToString(targetIds, "<TARGETID>", "</TARGETID>");
+    }
+
+    /**
+     * The export format stored as text by convertAlarmExportFormatToString.
+     */
+    public static AlarmExportFormat convertStringToAlarmExportFormat(String format)
+    {
+        return AlarmExportFormat.from_int(Integer.parseInt(format));
+    }
+
+    /**
+     * The ids of a target list stored by convertTargetIdArrayToString.
+     */
+    public static String[] convertStringToTargetIdArray(String targetList)
+    {
+        return convertStringToStringArray(targetList, "<TARGETID>", "</TARGETID>");
     }
 }
