@@ -526,7 +526,7 @@ public class AlarmEmailTemplateJdbcDAO implements AlarmEmailTemplateDAO, AlarmEm
         AlarmEmailTemplateSummary summary = null;
 
         try {
-            // The constructor takes the id first and the display name second.
+            // The summary is an AlarmEmailTemplate that holds only the id and the display name.
             AlarmEmailTemplate template = new AlarmEmailTemplate();
             template.setId(result.getString(COLUMN_ID));
             template.setDisplayName(result.getString(COLUMN_DISPLAY_NAME));
