@@ -122,11 +122,16 @@ public class AlarmServiceDataAccessBean implements SessionBean {
     createContext(contextName);
   }
 
+  /**
+   * Creates a context known not to exist, under its parent, which is created first when missing.
+   */
   private int createContext(String contextName) {
-    AlarmDocumentContext context = contextDAO.findByName(contextName);
-    if (context != null) return context.getContext_id();
     String parentName = contextName.substring(0, Math.max(0, contextName.lastIndexOf('/')));
-    int parentID = (parentName.length() == 0) ? 0 : createContext(parentName);
+    int parentID = 0;
+    if (parentName.length() > 0) {
+      AlarmDocumentContext parent = contextDAO.findByName(parentName);
+      parentID = (parent != null) ? parent.getContext_id() : createContext(parentName);
+    }
     return contextDAO.createAlarmDocumentContext(contextName, parentID).getContext_id();
   }
 
@@ -944,10 +949,6 @@ public class AlarmServiceDataAccessBean implements SessionBean {
    */
   private AlarmDocumentSummary[] summarize(Collection documents) {
     Map contextNames = new HashMap();
-    for (Iterator it = contextDAO.getAllDocumentContexts().iterator(); it.hasNext();) {
-      AlarmDocumentContext context = (AlarmDocumentContext) it.next();
-      contextNames.put(new Integer(context.getContext_id()), context.getContext_name());
-    }
     Map wrappers = new TreeMap();
     for (Iterator it = documents.iterator(); it.hasNext();) {
       Object document = it.next();
@@ -963,6 +964,10 @@ public class AlarmServiceDataAccessBean implements SessionBean {
         active = ((AlarmDefinition) document).getIs_active();
       }
       String contextName = (String) contextNames.get(new Integer(contextID));
+      if (contextName == null) {
+        contextName = contextDAO.findByPrimaryKey(contextID).getContext_name();
+        contextNames.put(new Integer(contextID), contextName);
+      }
       AlarmDocumentSummaryID summaryID = new AlarmDocumentSummaryID(name, contextName);
       AlarmDocumentWrapper wrapper = (AlarmDocumentWrapper) wrappers.get(summaryID);
       if (wrapper == null) {
