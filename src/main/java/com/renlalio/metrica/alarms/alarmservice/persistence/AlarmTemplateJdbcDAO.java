@@ -225,13 +225,13 @@ public class AlarmTemplateJdbcDAO extends AlarmServiceBaseDAO
     Timestamp time_stamp,
     char[] xml_document)
     throws PersistenceDAOSystemException {
-    Connection connection = getConnection();
     PreparedStatement preparedStatement = null;
     ResultSet resultSet = null;
     String strXML = new String(xml_document);
 
     // The mapped report fields are read from the XML before any SQL runs.
     Map mapReportFolderId = getMappedFields(strXML);
+    Connection connection = getConnection();
     String documentId = null;
 
     try {
@@ -258,6 +258,7 @@ public class AlarmTemplateJdbcDAO extends AlarmServiceBaseDAO
         rs = preparedStatement.executeQuery();
 
         if (rs.next()) {
+          closeDBResources(rs, preparedStatement, null);
 
           preparedStatement =
             connection.prepareStatement(
@@ -272,7 +273,7 @@ public class AlarmTemplateJdbcDAO extends AlarmServiceBaseDAO
         } else {
           // Thrown as SQLException so the handler below logs it and wraps it like any other
           // database error.
-          throw new SQLException("Report Not Exists " + Integer.parseInt(reportId));
+          throw new SQLException("Report Not Exists " + reportId);
 
         }
       } else {
@@ -313,6 +314,8 @@ public class AlarmTemplateJdbcDAO extends AlarmServiceBaseDAO
     // value. For example, a root holding <General><MappedReportID>42</MappedReportID></General>
     // yields {REPORTID=42}.
     Document doc = parseXmlFile(fragment, false);
+    if (doc == null)
+      throw new PersistenceDAOSystemException("Error reading the xml document ");
     Element element = doc.getDocumentElement();
 
     NodeList list = element.getChildNodes();

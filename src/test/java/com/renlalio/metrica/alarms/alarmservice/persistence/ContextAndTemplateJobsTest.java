@@ -6,6 +6,7 @@ import com.renlalio.metrica.alarms.alarmservice.server.DocumentContextTreeNode;
 
 import java.rmi.RemoteException;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,6 +163,38 @@ public class ContextAndTemplateJobsTest
         connection.close();
         assertEquals("1", access.saveAlarmTemplate("/Mapped", "Report", null, mapped));
         assertEquals(mapped, access.getAlarmTemplate("/Mapped", "Report", "1"));
+    }
+
+    @Test
+    public void unreadableOrHalfMappedTemplateFailsInThePersistenceLayer() throws Exception
+    {
+        access.createDocumentContext("/Unmapped");
+        String[] refused = {"<AlarmTemplate><General>",
+                "<T><General><MappedReportFolderName>47</MappedReportFolderName></General></T>"};
+        for (int i = 0; i < refused.length; i++)
+        {
+            int sessions = openSessions();
+            try
+            {
+                access.saveAlarmTemplate("/Unmapped", "T" + i, null, refused[i]);
+                fail("a refused template was stored: " + refused[i]);
+            }
+            catch (RemoteException expected)
+            {
+                assertTrue(expected.detail.toString(), expected.detail instanceof PersistenceDAOSystemException);
+            }
+            assertEquals(sessions, openSessions());
+        }
+    }
+
+    private static int openSessions() throws Exception
+    {
+        Connection connection = OracleDatabase.getConnection();
+        ResultSet count = connection.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+        count.next();
+        int sessions = count.getInt(1);
+        connection.close();
+        return sessions;
     }
 
     @Test
