@@ -106,7 +106,7 @@ public class AlarmServiceBaseDAO {
       // A temporary CLOB must be created on the raw Oracle connection, so the JBoss
       // WrappedConnection is unwrapped first. This one is created without caching, unlike
       // charArrayToClob.
-      convertedClob = CLOB.createTemporary(((WrappedConnection)connection).getUnderlyingConnection(), false, 12);
+      convertedClob = CLOB.createTemporary(((WrappedConnection)connection).getUnderlyingConnection(), false, CLOB.DURATION_SESSION);
       convertedClob.putString(1, content );
     } 
     finally 
@@ -185,9 +185,21 @@ public class AlarmServiceBaseDAO {
   {
     // Resources are closed in the reverse order of opening: result set, then statement, then
     // connection. Each helper ignores null, so callers pass null for anything they never opened.
-    closeResultSet(rs);
-    closeStatement(stmt);
-    closeConnection(connection);
+    try 
+    {
+      try 
+      {
+        closeResultSet(rs);
+      } 
+      finally 
+      {
+        closeStatement(stmt);
+      }
+    } 
+    finally 
+    {
+      closeConnection(connection);
+    }
   }
   
   /**

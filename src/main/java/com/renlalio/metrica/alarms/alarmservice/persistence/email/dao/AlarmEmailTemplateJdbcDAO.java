@@ -413,9 +413,17 @@ public class AlarmEmailTemplateJdbcDAO implements AlarmEmailTemplateDAO, AlarmEm
             throws PersistenceDAOSystemException {
 
         // Each close step accepts null, so callers can pass whatever they managed to acquire.
-        closeResultSet(results);
-        closeStatement(statement);
-        closeConnection(connection);
+        try {
+            try {
+                closeResultSet(results);
+            }
+            finally {
+                closeStatement(statement);
+            }
+        }
+        finally {
+            closeConnection(connection);
+        }
     }
 
     /**
