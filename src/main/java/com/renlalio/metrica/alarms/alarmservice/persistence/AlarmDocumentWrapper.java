@@ -77,7 +77,7 @@ public class AlarmDocumentWrapper implements Comparable{
                  if (v1Val < v2Val)  {
                      compareStatus = 1;
                  }
-                 else
+                 else if (v1Val > v2Val)
                  {
                      compareStatus = -1;
                  }

@@ -126,6 +126,24 @@ public class AlarmEmailTemplate implements AlarmEmailTemplateSummary
     }
 
 
+    /**
+     * Agrees with equals: built from the id, each character taken the way equalsIgnoreCase
+     * compares it, so ids "A1" and "a1" hash alike.
+     */
+    public int hashCode()
+    {
+        int hash = 0;
+        String id = getId();
+
+        for (int i = 0; (null != id) && (i < id.length()); i += Character.charCount(id.codePointAt(i)))
+        {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(id.codePointAt(i)));
+        }
+
+        return hash;
+    }
+
+
     // Null-safe, case-insensitive comparison
     private boolean stringsEqual(String string1, String string2)
     {
