@@ -42,9 +42,9 @@ AlarmServiceJdbcDAOConstants
 
         try
         {
-            // The placeholder positions below must match this column list, 1 ALARM_ID through 7
-            // XML_DOCUMENT.
-            preparedStatement = connection.prepareStatement("INSERT INTO ALARM_DEFINITIONS( ALARM_ID, CONTEXT_ID, DEFINITION_NAME, IS_ACTIVE, TIME_STAMP, VERSION_ID, XML_DOCUMENT) VALUES (?,?,?,?,?,?,?)");
+            // The placeholder positions below must match the column list of SQL_CREATE_DEFINITION,
+            // 1 ALARM_ID through 7 XML_DOCUMENT.
+            preparedStatement = connection.prepareStatement(SQL_CREATE_DEFINITION);
             preparedStatement.setInt(1, alarmID);
             preparedStatement.setInt(2, contextID);
             preparedStatement.setString(3, definitionName);
@@ -92,9 +92,9 @@ AlarmServiceJdbcDAOConstants
 
         try
         {
-            // The column indexes used below follow this select list, so reordering it means
-            // changing every getter index.
-            preparedStatement = connection.prepareStatement("SELECT ALARM_ID, CONTEXT_ID, DEFINITION_NAME, IS_ACTIVE, TIME_STAMP, VERSION_ID, XML_DOCUMENT FROM ALARM_DEFINITIONS WHERE DEFINITION_NAME =? AND CONTEXT_ID=? AND VERSION_ID=?");
+            // The column indexes used below follow the select list of this query, so reordering it
+            // means changing every getter index.
+            preparedStatement = connection.prepareStatement(SQL_SELECT_DEFINITION_BY_PRIMARY_KEY);
             preparedStatement.setString(1, definition_id.getDefinition_name());
             preparedStatement.setInt(2,definition_id.getContext_id());
             preparedStatement.setString(3,definition_id.getVersion_id());
@@ -107,7 +107,7 @@ AlarmServiceJdbcDAOConstants
                 alarmDefinition = new AlarmDefinition(resultSet.getInt(1),           //  ALARM_ID
                         resultSet.getInt(2),           //  CONTEXT_ID
                         resultSet.getString(3),        //  DEFINITION_NAME
-                        stringToBoolean(resultSet.getString("IS_ACTIVE")),       //  IS_ACTIVE
+                        stringToBoolean(resultSet.getString(COLUMN_IS_ACTIVE)),       //  IS_ACTIVE
                         resultSet.getTimestamp(5),     //  TIME_STAMP
                         resultSet.getString(6),        //  VERSION_ID
                         c.toCharArray());             //  XML_DOCUMENT
@@ -143,7 +143,7 @@ AlarmServiceJdbcDAOConstants
 
         try
         {
-            preparedStatement = connection.prepareStatement("DELETE FROM ALARM_DEFINITIONS WHERE DEFINITION_NAME=? AND CONTEXT_ID=? AND VERSION_ID=?");
+            preparedStatement = connection.prepareStatement(SQL_DELETE_DEFINITION);
             preparedStatement.setString(1, definition.getDefinition_name());
             preparedStatement.setInt(2, definition.getContext_id());
             preparedStatement.setString(3, definition.getVersion_id());
@@ -175,7 +175,7 @@ AlarmServiceJdbcDAOConstants
 
         try
         {
-            preparedStatement = connection.prepareStatement("UPDATE ALARM_DEFINITIONS SET IS_ACTIVE=? WHERE DEFINITION_NAME =? AND CONTEXT_ID=? AND VERSION_ID=?");
+            preparedStatement = connection.prepareStatement(SQL_UPDATE_DEFINITION);
             preparedStatement.setString(1, booleanToString(definition.getIs_active()));
             preparedStatement.setString(2,definition.getDefinition_name() );
             preparedStatement.setInt(3,definition.getContext_id());
@@ -206,7 +206,7 @@ AlarmServiceJdbcDAOConstants
 
         try
         {
-            preparedStatement = connection.prepareStatement("SELECT ALARM_ID, CONTEXT_ID, DEFINITION_NAME, IS_ACTIVE, TIME_STAMP, VERSION_ID, XML_DOCUMENT FROM ALARM_DEFINITIONS");
+            preparedStatement = connection.prepareStatement(SQL_SELECT_ALL_DEFINITIONS);
             resultSet = preparedStatement.executeQuery();
             while(resultSet.next())
             {
@@ -216,7 +216,7 @@ AlarmServiceJdbcDAOConstants
                 alarmDefinitions.add(new AlarmDefinition(resultSet.getInt(1),           //  ALARM_ID
                         resultSet.getInt(2),           //  CONTEXT_ID
                         resultSet.getString(3),        //  DEFINITION_NAME
-                        stringToBoolean(resultSet.getString("IS_ACTIVE")),       //  IS_ACTIVE
+                        stringToBoolean(resultSet.getString(COLUMN_IS_ACTIVE)),       //  IS_ACTIVE
                         resultSet.getTimestamp(5),     //  TIME_STAMP
                         resultSet.getString(6),        //  VERSION_ID
                         c.toCharArray()));         //  XML_DOCUMENT
@@ -253,7 +253,7 @@ AlarmServiceJdbcDAOConstants
 
         try
         {
-            preparedStatement = connection.prepareStatement("SELECT ALARM_ID, CONTEXT_ID, DEFINITION_NAME, IS_ACTIVE, TIME_STAMP, VERSION_ID, XML_DOCUMENT FROM ALARM_DEFINITIONS WHERE DEFINITION_NAME =? AND CONTEXT_ID=? ");
+            preparedStatement = connection.prepareStatement(SQL_SELECT_ALL_DEFINITION_VERSIONS);
             preparedStatement.setString(1, definitionName);
             preparedStatement.setInt(2, contextID);
 
@@ -301,7 +301,7 @@ AlarmServiceJdbcDAOConstants
 
         try
         {
-            preparedStatement = connection.prepareStatement("SELECT ALARM_ID, CONTEXT_ID, DEFINITION_NAME, IS_ACTIVE, TIME_STAMP, VERSION_ID, XML_DOCUMENT FROM ALARM_DEFINITIONS WHERE ALARM_ID=? ");
+            preparedStatement = connection.prepareStatement(SQL_SELECT_ALL_DEFINITION_BY_ALARM_ID);
             preparedStatement.setInt(1, alarmId);
             resultSet = preparedStatement.executeQuery();
             while(resultSet.next())
@@ -346,7 +346,7 @@ AlarmServiceJdbcDAOConstants
 
         try
         {
-            preparedStatement = connection.prepareStatement("SELECT ALARM_ID, CONTEXT_ID, DEFINITION_NAME, IS_ACTIVE, TIME_STAMP, VERSION_ID, XML_DOCUMENT FROM ALARM_DEFINITIONS WHERE CONTEXT_ID=? ");
+            preparedStatement = connection.prepareStatement(SQL_SELECT_ALL_DEFINITION_BY_CONTEXT_ID);
             preparedStatement.setInt(1, contextId);
             resultSet = preparedStatement.executeQuery();
             while(resultSet.next())
@@ -392,7 +392,7 @@ AlarmServiceJdbcDAOConstants
 
         try
         {
-            preparedStatement = connection.prepareStatement("SELECT ALARM_ID, CONTEXT_ID, DEFINITION_NAME, IS_ACTIVE, TIME_STAMP, VERSION_ID, XML_DOCUMENT FROM ALARM_DEFINITIONS WHERE IS_ACTIVE='T' ");
+            preparedStatement = connection.prepareStatement(SQL_SELECT_ALL_ACTIVE_DEFINITIONS);
             resultSet = preparedStatement.executeQuery();
             while(resultSet.next())
             {
@@ -436,7 +436,7 @@ AlarmServiceJdbcDAOConstants
 
         try
         {
-            preparedStatement = connection.prepareStatement("SELECT ALARM_ID, CONTEXT_ID, DEFINITION_NAME, IS_ACTIVE, TIME_STAMP, VERSION_ID, XML_DOCUMENT FROM ALARM_DEFINITIONS WHERE IS_ACTIVE='F' ");
+            preparedStatement = connection.prepareStatement(SQL_SELECT_ALL_INACTIVE_DEFINITIONS);
             resultSet = preparedStatement.executeQuery();
             while(resultSet.next())
             {

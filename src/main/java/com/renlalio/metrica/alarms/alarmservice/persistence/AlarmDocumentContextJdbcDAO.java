@@ -38,7 +38,7 @@ public class AlarmDocumentContextJdbcDAO
     try {
       // The insert sits inside an anonymous PL/SQL block so that RETURNING ... INTO can pass the
       // sequence-generated CONTEXT_ID back as OUT parameter 3, read below with getInt.
-      pstmt = con.prepareCall("BEGIN INSERT INTO ALARM_DOCUMENT_CONTEXT( CONTEXT_ID, CONTEXT_NAME, PARENT_ID) VALUES (ALARM_DOCUMENT_CONTEXT_SEQ.NEXTVAL,?,?) RETURNING CONTEXT_ID INTO ?; END;");
+      pstmt = con.prepareCall(SQL_CREATE_DOCUMENT_CONTEXT);
 
       pstmt.setString(1,contextName);
       pstmt.setInt(2, parentID);
@@ -67,7 +67,7 @@ public class AlarmDocumentContextJdbcDAO
     AlarmDocumentContext foundContext = null;
 
     try {
-      String query = "SELECT CONTEXT_ID, CONTEXT_NAME, PARENT_ID FROM ALARM_DOCUMENT_CONTEXT WHERE CONTEXT_NAME=?";
+      String query = SQL_SELECT_DOCUMENT_CONTEXT_BY_NAME;
       ps = con.prepareStatement(query);
       ps.setString(1,contextName);
       rs = ps.executeQuery();
@@ -100,7 +100,7 @@ public class AlarmDocumentContextJdbcDAO
     Collection returnEntries = new ArrayList();
 
     try {
-      String query = "SELECT CONTEXT_ID, CONTEXT_NAME, PARENT_ID FROM ALARM_DOCUMENT_CONTEXT WHERE PARENT_ID=?";
+      String query = SQL_SELECT_DOCUMENT_CONTEXT_BY_PARENT_ID;
       ps = con.prepareStatement(query);
       ps.setInt(1,contextID);
       rs = ps.executeQuery();
@@ -126,7 +126,7 @@ public class AlarmDocumentContextJdbcDAO
     AlarmDocumentContext foundContext = null;
 
     try {
-      String query = "SELECT CONTEXT_ID, CONTEXT_NAME, PARENT_ID FROM ALARM_DOCUMENT_CONTEXT WHERE CONTEXT_ID=?";
+      String query = SQL_SELECT_DOCUMENT_CONTEXT_BY_PK;
       ps = con.prepareStatement(query);
       ps.setInt(1,contextID);
       rs = ps.executeQuery();
@@ -155,7 +155,7 @@ public class AlarmDocumentContextJdbcDAO
 
     try {
       // There is no ORDER BY, so the rows come back in whatever order the database yields.
-      String query = "SELECT CONTEXT_ID, CONTEXT_NAME, PARENT_ID FROM ALARM_DOCUMENT_CONTEXT";
+      String query = SQL_SELECT_DOCUMENT_CONTEXT;
       ps = con.prepareStatement(query);
       rs = ps.executeQuery();
       while (rs.next())  {
@@ -183,7 +183,7 @@ public class AlarmDocumentContextJdbcDAO
     ResultSet rs = null;
 
     try  {
-      String query = "DELETE FROM ALARM_DOCUMENT_CONTEXT WHERE CONTEXT_ID=? ";
+      String query = SQL_DELETE_DOCUMENT_CONTEXT;
       ps = con.prepareStatement(query);
       ps.setInt(1,documentContext.getContext_id());
       ps.executeUpdate();

@@ -33,7 +33,7 @@ public class AlarmExportRulesJdbcDAO
     try {
       // ID is drawn from ALARM_EXPORT_RULES_SEQ, and the generated id is not returned to the
       // caller.
-      pstmt = con.prepareStatement("INSERT INTO ALARM_EXPORT_RULES( ID, RULE_NAME, ALARM_EXPORT_FORMAT, ALARM_TYPES, IS_ACTIVE, TARGET_GROUP_ID, TARGET_ID) VALUES (ALARM_EXPORT_RULES_SEQ.NEXTVAL,?,?,?,?,?,?)");
+      pstmt = con.prepareStatement(SQL_CREATE_EXPORT_RULES);
 
       pstmt.setString(1,ruleName);
       pstmt.setString(2,alarmExportFormat);
@@ -64,7 +64,7 @@ public class AlarmExportRulesJdbcDAO
     String localAlarmExportFormat = AlarmServiceUtils.convertAlarmExportFormatToString(exportRule.localAlarmExportFormat);
 
     try {
-      pstmt = con.prepareStatement("UPDATE ALARM_EXPORT_RULES SET RULE_NAME=?, ALARM_EXPORT_FORMAT=?, ALARM_TYPES=?, IS_ACTIVE=?, TARGET_GROUP_ID=?, TARGET_ID=? WHERE ID=?");
+      pstmt = con.prepareStatement(SQL_UPDATE_EXPORT_RULES);
 
       // The RULE_NAME column takes exportRule.ruleID.
       pstmt.setString(1, exportRule.ruleID);
@@ -94,7 +94,7 @@ public class AlarmExportRulesJdbcDAO
     ResultSet rs = null;
 
     try{
-      pstmt = con.prepareStatement("UPDATE ALARM_EXPORT_RULES SET IS_ACTIVE='T' WHERE ID=?");
+      pstmt = con.prepareStatement(SQL_ACTIVATE_EXPORT_RULES);
       pstmt.setInt(1,id);
       pstmt.executeUpdate();
     }
@@ -112,7 +112,7 @@ public class AlarmExportRulesJdbcDAO
     PreparedStatement pstmt = null;
     ResultSet rs = null;
     try{
-      pstmt = con.prepareStatement("UPDATE ALARM_EXPORT_RULES SET IS_ACTIVE='F' WHERE ID=?");
+      pstmt = con.prepareStatement(SQL_INACTIVATE_EXPORT_RULES);
       pstmt.setInt(1,id);
       pstmt.executeUpdate();
     }
@@ -130,7 +130,7 @@ public class AlarmExportRulesJdbcDAO
     PreparedStatement pstmt = null;
     ResultSet rs = null;
     try{
-      pstmt = con.prepareStatement("DELETE FROM ALARM_EXPORT_RULES WHERE ID=?");
+      pstmt = con.prepareStatement(SQL_DELETE_EXPORT_RULES);
       // Only getId() of the passed object is used.
       pstmt.setInt(1,alarmexportrules.getId());
       pstmt.executeUpdate();
@@ -150,7 +150,7 @@ public class AlarmExportRulesJdbcDAO
     PreparedStatement pstmt = null;
     ResultSet rs = null;
     try{
-      pstmt = con.prepareStatement("SELECT ID, RULE_NAME, ALARM_EXPORT_FORMAT, ALARM_TYPES, IS_ACTIVE, TARGET_GROUP_ID, TARGET_ID FROM ALARM_EXPORT_RULES WHERE ID=?");
+      pstmt = con.prepareStatement(SQL_SELECT_EXPORT_RULES_BY_PK);
       pstmt.setInt(1, id);
       rs = pstmt.executeQuery();
       // The result is null when no rule has this id.
@@ -175,7 +175,7 @@ public class AlarmExportRulesJdbcDAO
     ResultSet rs = null;
 
     try  {
-      pstmt = con.prepareStatement("SELECT ID, RULE_NAME, ALARM_EXPORT_FORMAT, ALARM_TYPES, IS_ACTIVE, TARGET_GROUP_ID, TARGET_ID FROM ALARM_EXPORT_RULES WHERE RULE_NAME=?");
+      pstmt = con.prepareStatement(SQL_SELECT_EXPORT_RULES_BY_RULE_NAME);
       pstmt.setString(1, ruleName);
       rs = pstmt.executeQuery();
       // When several rules share a name, only the first row is used. There is no ORDER BY, so
@@ -201,7 +201,7 @@ public class AlarmExportRulesJdbcDAO
     Collection returnRules = new ArrayList();
 
     try {
-      pstmt = con.prepareStatement("SELECT ID, RULE_NAME, ALARM_EXPORT_FORMAT, ALARM_TYPES, IS_ACTIVE, TARGET_GROUP_ID, TARGET_ID FROM ALARM_EXPORT_RULES");
+      pstmt = con.prepareStatement(SQL_SELECT_ALL_EXPORT_RULES);
       rs = pstmt.executeQuery();
       while (rs.next()) {
         // The collection is empty, never null, when there are no rules.

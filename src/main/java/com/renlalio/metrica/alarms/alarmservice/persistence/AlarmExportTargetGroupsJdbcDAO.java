@@ -50,9 +50,7 @@ public class AlarmExportTargetGroupsJdbcDAO extends AlarmServiceBaseDAO
     {
         // The ID is drawn from ALARM_EXPORT_TARGET_GROUPS_SEQ during the insert, so callers never
         // supply one, and this method does not hand the new value back.
-        stmt = cnn.prepareStatement(
-        "INSERT INTO ALARM_EXPORT_TARGET_GROUPS( ID, TARGET_GROUP_NAME, TARGET_LIST) " +
-        "VALUES (ALARM_EXPORT_TARGET_GROUPS_SEQ.NEXTVAL,?,?)");
+        stmt = cnn.prepareStatement(SQL_CREATE_EXPORT_TARGET_GROUPS);
         stmt.setString(1, targetGroupName);
 		stmt.setString(2, targetList);
         stmt.executeUpdate();        
@@ -85,8 +83,7 @@ public class AlarmExportTargetGroupsJdbcDAO extends AlarmServiceBaseDAO
 	ResultSet rs = null;
 	try 
 	{
-		stmt = cnn.prepareStatement(
-        "UPDATE ALARM_EXPORT_TARGET_GROUPS SET TARGET_GROUP_NAME=?, TARGET_LIST=? WHERE ID=? ");
+		stmt = cnn.prepareStatement(SQL_UPDATE_EXPORT_TARGET_GROUPS);
 			// targetGroupID is written to TARGET_GROUP_NAME, the column findByTargetGroupId
 			// matches on.
 			stmt.setString(1, alarmExportTargetGroup.targetGroupID);
@@ -120,8 +117,7 @@ public class AlarmExportTargetGroupsJdbcDAO extends AlarmServiceBaseDAO
 	ResultSet rs = null;
 	try 
 	{
-		stmt = cnn.prepareStatement(
-        "DELETE FROM ALARM_EXPORT_TARGET_GROUPS WHERE ID=?");
+		stmt = cnn.prepareStatement(SQL_DELETE_EXPORT_TARGET_GROUPS);
 		 // Only the ID of the passed object is used. If no row has that ID, the delete removes
 		 // nothing and does not fail.
 		 stmt.setInt(1, alarmExportTargetGroups.getId());

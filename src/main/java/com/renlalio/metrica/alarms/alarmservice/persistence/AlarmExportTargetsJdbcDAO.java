@@ -49,9 +49,7 @@ public class AlarmExportTargetsJdbcDAO extends AlarmServiceBaseDAO
     {
         // The ID comes from ALARM_EXPORT_TARGETS_SEQ. targetType is stored exactly as the string
         // passed in.
-        stmt = cnn.prepareStatement(
-        "INSERT INTO ALARM_EXPORT_TARGETS( ID, TARGET_ID, TARGET_LOCATION, TARGET_TYPE) " +
-        "VALUES (ALARM_EXPORT_TARGETS_SEQ.NEXTVAL,?,?,?)");
+        stmt = cnn.prepareStatement(SQL_CREATE_EXPORT_TARGETS);
         stmt.setString(1, targetId);
 		stmt.setString(2, targetLocation);
 		stmt.setString(3, targetType);
@@ -82,8 +80,7 @@ public class AlarmExportTargetsJdbcDAO extends AlarmServiceBaseDAO
 	ResultSet rs = null;
 	try 
 	{
-		stmt = cnn.prepareStatement(
-        "UPDATE ALARM_EXPORT_TARGETS SET TARGET_ID=?, TARGET_LOCATION=?, TARGET_TYPE=? WHERE ID=?");
+		stmt = cnn.prepareStatement(SQL_UPDATE_EXPORT_TARGETS);
 			stmt.setString(1, alarmExportTarget.targetID);
 			stmt.setString(2, alarmExportTarget.outputLocation);
 			// TARGET_TYPE holds the type's numeric value as text; a value of 2 is stored as "2".
@@ -117,8 +114,7 @@ public class AlarmExportTargetsJdbcDAO extends AlarmServiceBaseDAO
 	ResultSet rs = null;
 	try 
 	{
-		stmt = cnn.prepareStatement(
-        "DELETE FROM ALARM_EXPORT_TARGETS WHERE ID=?");
+		stmt = cnn.prepareStatement(SQL_DELETE_EXPORT_TARGETS);
 		 // Only getId() of the passed object is used. A missing row deletes nothing and raises no
 		 // error.
 		 stmt.setInt(1, alarmExportTargets.getId());

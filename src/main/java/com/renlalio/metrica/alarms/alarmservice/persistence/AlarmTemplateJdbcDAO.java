@@ -58,8 +58,7 @@ public class AlarmTemplateJdbcDAO extends AlarmServiceBaseDAO
     AlarmTemplate alarmTemplate = null;
 
     try {
-      preparedStatement = connection.prepareStatement(
-        "SELECT CONTEXT_ID, TEMPLATE_NAME, TIME_STAMP, VERSION_ID, XML_DOCUMENT FROM ALARM_TEMPLATES WHERE TEMPLATE_NAME =? AND CONTEXT_ID=? AND VERSION_ID=?");
+      preparedStatement = connection.prepareStatement(SQL_SELECT_TEMPLATE_BY_PRIMARY_KEY);
 
       preparedStatement.setString(1, alarmTemplatePK.getTemplate_id());
       preparedStatement.setInt(2, alarmTemplatePK.getContext_id());
@@ -106,8 +105,7 @@ public class AlarmTemplateJdbcDAO extends AlarmServiceBaseDAO
     Collection alarmTemplates = new ArrayList();
 
     try {
-      preparedStatement = connection.prepareStatement(
-        "SELECT CONTEXT_ID, TEMPLATE_NAME, TIME_STAMP, VERSION_ID, XML_DOCUMENT FROM ALARM_TEMPLATES WHERE TEMPLATE_NAME =? AND CONTEXT_ID=? ");
+      preparedStatement = connection.prepareStatement(SQL_SELECT_ALL_TEMPLATE_VERSIONS);
 
       preparedStatement.setString(1, templateID);
       preparedStatement.setInt(2, contextID);
@@ -149,8 +147,7 @@ public class AlarmTemplateJdbcDAO extends AlarmServiceBaseDAO
     Collection alarmTemplates = new ArrayList();
 
     try {
-      preparedStatement = connection.prepareStatement(
-        "SELECT CONTEXT_ID, TEMPLATE_NAME, TIME_STAMP, VERSION_ID, XML_DOCUMENT FROM ALARM_TEMPLATES WHERE CONTEXT_ID=? ");
+      preparedStatement = connection.prepareStatement(SQL_SELECT_TEMPLATES_BY_CONTEXT_ID);
 
       preparedStatement.setInt(1, contextID);
 
@@ -189,8 +186,7 @@ public class AlarmTemplateJdbcDAO extends AlarmServiceBaseDAO
 
     try {
       // Reads every row with its XML document, across all contexts.
-      preparedStatement = connection.prepareStatement(
-        "SELECT CONTEXT_ID, TEMPLATE_NAME, TIME_STAMP, VERSION_ID, XML_DOCUMENT FROM ALARM_TEMPLATES");
+      preparedStatement = connection.prepareStatement(SQL_SELECT_ALL_TEMPLATES);
 
       resultSet = preparedStatement.executeQuery();
       while (resultSet.next()) {
@@ -261,8 +257,7 @@ public class AlarmTemplateJdbcDAO extends AlarmServiceBaseDAO
           closeDBResources(rs, preparedStatement, null);
 
           preparedStatement =
-            connection.prepareStatement(
-              "INSERT INTO ALARM_TEMPLATES( CONTEXT_ID, TEMPLATE_NAME, TIME_STAMP, VERSION_ID, XML_DOCUMENT) VALUES (?,?,?,?,?)");
+            connection.prepareStatement(SQL_CREATE_TEMPLATE);
           preparedStatement.setInt(1, context_id);
           preparedStatement.setString(2, template_name);
           preparedStatement.setTimestamp(3, time_stamp);
@@ -279,8 +274,7 @@ public class AlarmTemplateJdbcDAO extends AlarmServiceBaseDAO
       } else {
         // Without a mapping, the template is inserted with no PM_DOCUMENT check.
         preparedStatement =
-          connection.prepareStatement(
-            "INSERT INTO ALARM_TEMPLATES( CONTEXT_ID, TEMPLATE_NAME, TIME_STAMP, VERSION_ID, XML_DOCUMENT) VALUES (?,?,?,?,?)");
+          connection.prepareStatement(SQL_CREATE_TEMPLATE);
         preparedStatement.setInt(1, context_id);
         preparedStatement.setString(2, template_name);
         preparedStatement.setTimestamp(3, time_stamp);
@@ -401,8 +395,7 @@ public class AlarmTemplateJdbcDAO extends AlarmServiceBaseDAO
     ResultSet resultSet = null;
     try {
       preparedStatement =
-        connection.prepareStatement(
-          "DELETE FROM ALARM_TEMPLATES WHERE CONTEXT_ID=? AND TEMPLATE_NAME=? AND VERSION_ID=?");
+        connection.prepareStatement(SQL_DELETE_TEMPLATE);
       preparedStatement.setInt(1, contextId);
       preparedStatement.setString(2, templateId);
       preparedStatement.setString(3, versionId);
@@ -427,8 +420,7 @@ public class AlarmTemplateJdbcDAO extends AlarmServiceBaseDAO
     ResultSet resultSet = null;
     try {
       preparedStatement =
-        connection.prepareStatement(
-          "DELETE FROM ALARM_TEMPLATES WHERE CONTEXT_ID=? AND TEMPLATE_NAME=? AND VERSION_ID=?");
+        connection.prepareStatement(SQL_DELETE_TEMPLATE);
       preparedStatement.setInt(1, alarmTemplate.getContext_id());
       preparedStatement.setString(2, alarmTemplate.getTemplate_name());
       preparedStatement.setString(3, alarmTemplate.getVersion_id());
