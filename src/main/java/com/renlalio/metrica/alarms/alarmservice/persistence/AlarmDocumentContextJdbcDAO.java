@@ -67,8 +67,7 @@ public class AlarmDocumentContextJdbcDAO
     AlarmDocumentContext foundContext = null;
 
     try {
-      String query = SQL_SELECT_DOCUMENT_CONTEXT_BY_NAME;
-      ps = con.prepareStatement(query);
+      ps = con.prepareStatement(SQL_SELECT_DOCUMENT_CONTEXT_BY_NAME);
       ps.setString(1,contextName);
       rs = ps.executeQuery();
 
@@ -100,8 +99,7 @@ public class AlarmDocumentContextJdbcDAO
     Collection returnEntries = new ArrayList();
 
     try {
-      String query = SQL_SELECT_DOCUMENT_CONTEXT_BY_PARENT_ID;
-      ps = con.prepareStatement(query);
+      ps = con.prepareStatement(SQL_SELECT_DOCUMENT_CONTEXT_BY_PARENT_ID);
       ps.setInt(1,contextID);
       rs = ps.executeQuery();
       while (rs.next())  {
@@ -126,8 +124,7 @@ public class AlarmDocumentContextJdbcDAO
     AlarmDocumentContext foundContext = null;
 
     try {
-      String query = SQL_SELECT_DOCUMENT_CONTEXT_BY_PK;
-      ps = con.prepareStatement(query);
+      ps = con.prepareStatement(SQL_SELECT_DOCUMENT_CONTEXT_BY_PK);
       ps.setInt(1,contextID);
       rs = ps.executeQuery();
 
@@ -155,8 +152,7 @@ public class AlarmDocumentContextJdbcDAO
 
     try {
       // There is no ORDER BY, so the rows come back in whatever order the database yields.
-      String query = SQL_SELECT_DOCUMENT_CONTEXT;
-      ps = con.prepareStatement(query);
+      ps = con.prepareStatement(SQL_SELECT_DOCUMENT_CONTEXT);
       rs = ps.executeQuery();
       while (rs.next())  {
         singleEntry = new AlarmDocumentContext(rs.getInt(1), rs.getString(2), rs.getInt(3) );
@@ -183,8 +179,7 @@ public class AlarmDocumentContextJdbcDAO
     ResultSet rs = null;
 
     try  {
-      String query = SQL_DELETE_DOCUMENT_CONTEXT;
-      ps = con.prepareStatement(query);
+      ps = con.prepareStatement(SQL_DELETE_DOCUMENT_CONTEXT);
       ps.setInt(1,documentContext.getContext_id());
       ps.executeUpdate();
     } 

@@ -81,13 +81,13 @@ public class ServiceLocator
     public DAOSessionFacade createDAOSessionFacade()
             throws ServiceLocatorSystemException
     {
-        DAOSessionFacade home = null;
+        DAOSessionFacade facade = null;
 
         try
         {
             // Nothing is cached in this class: every call looks up the home again and creates a
             // new remote facade.
-            home = lookupDAOSessionFacadeHome().create();
+            facade = lookupDAOSessionFacadeHome().create();
         }
         catch (CreateException createException)
         {
@@ -101,7 +101,7 @@ public class ServiceLocator
             throw new ServiceLocatorSystemException("Error occurred accessing " +
                     "DAOSessionFacadeHome", remoteException);
         }
-        return home;
+        return facade;
     }
 
 
