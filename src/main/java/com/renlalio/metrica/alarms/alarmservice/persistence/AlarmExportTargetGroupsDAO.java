@@ -8,28 +8,28 @@ import java.util.Collection;
  * Target groups are created from a name and a target-list string and updated from an
  * AlarmExportTargetGroup. They are looked up either by int id or by a String group id.
  */
-public abstract interface AlarmExportTargetGroupsDAO
+public interface AlarmExportTargetGroupsDAO
 {
   public static final String SOURCE_VERSION_INFO = "%Z% %M% %I% %G% %Z%";
 
-  public abstract void createAlarmExportTargetGroups(String targetGroupName, String targetList)
+  public void createAlarmExportTargetGroups(String targetGroupName, String targetList)
     throws PersistenceDAOSystemException;
 
-  public abstract void updateAlarmExportTargetGroups(int id, AlarmExportTargetGroup targetGroup)
+  public void updateAlarmExportTargetGroups(int id, AlarmExportTargetGroup targetGroup)
     throws PersistenceDAOSystemException;
 
-  public abstract void deleteAlarmExportTargetGroups(AlarmExportTargetGroups targetGroups)
+  public void deleteAlarmExportTargetGroups(AlarmExportTargetGroups targetGroups)
     throws PersistenceDAOSystemException;
 
-  public abstract AlarmExportTargetGroups findByPrimaryKey(int id)
+  public AlarmExportTargetGroups findByPrimaryKey(int id)
     throws PersistenceDAOSystemException;
 
   /**
    * The key here is a String, unlike the int taken by findByPrimaryKey.
    */
-  public abstract AlarmExportTargetGroups findByTargetGroupId(String targetGroupId)
+  public AlarmExportTargetGroups findByTargetGroupId(String targetGroupId)
     throws PersistenceDAOSystemException;
 
-  public abstract Collection findAllAlarmExportTargetGroups()
+  public Collection findAllAlarmExportTargetGroups()
     throws PersistenceDAOSystemException;
 }
