@@ -12,8 +12,8 @@ public interface AlarmDocumentContextDAO {
      */
     public AlarmDocumentContext createAlarmDocumentContext(String context_name, int parent_id) throws PersistenceDAOSystemException;
     public Collection findChildrenInContext(int context_id) throws PersistenceDAOSystemException;
-    public AlarmDocumentContext findByPrimaryKey(int alarm_id) throws PersistenceDAOSystemException;
-    public void deleteAlarmDocumentContext(AlarmDocumentContext copySource) throws PersistenceDAOSystemException;
+    public AlarmDocumentContext findByPrimaryKey(int context_id) throws PersistenceDAOSystemException;
+    public void deleteAlarmDocumentContext(AlarmDocumentContext documentContext) throws PersistenceDAOSystemException;
     public Collection  getAllDocumentContexts() throws PersistenceDAOSystemException;
     public AlarmDocumentContext findByName (String conName) throws PersistenceDAOSystemException;
 
